@@ -107,14 +107,14 @@ public class CustomScreenTest extends AppTestBase {
 	public void deleteRemovesThatQuoteAndRebuildsTheList() {
 		custom("First", "Second");
 
-		click(R.id.listViewCustom, 0, R.id.imageViewDeleteCustom);
+		click(R.id.listViewCustom, 1, R.id.imageViewDeleteCustom);
 		assertEquals("Remove From Custom ?", shadowOf(dialog()).getMessage());
 		answer(AlertDialog.BUTTON_POSITIVE);
 
-		assertEquals(Arrays.asList("Second"), stored());
+		assertEquals(Arrays.asList("First"), stored());
 		assertEquals(1, count());
 		assertEquals("Card 1", text(0, R.id.textViewCounterCustom));
-		assertEquals("Second", text(0, R.id.textViewQouteCustom));
+		assertEquals("First", text(0, R.id.textViewQouteCustom));
 	}
 
 	@Test

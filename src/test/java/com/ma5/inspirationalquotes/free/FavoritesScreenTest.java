@@ -73,12 +73,13 @@ public class FavoritesScreenTest extends AppTestBase {
 	public void removeDeletesTheRowUnticksTheQuoteAndRebuildsTheList() {
 		favorites(1, 2);
 
-		click(R.id.listView2, 0, R.id.imageViewDelete);
+		click(R.id.listView2, 1, R.id.imageViewDelete);
 		assertEquals("Remove From Favorites ?", shadowOf(dialog()).getMessage());
 		answer(AlertDialog.BUTTON_POSITIVE);
+
 		assertEquals(1, count());
 		assertEquals("Card 1", text(0, R.id.textView2));
-		assertEquals(Constants.MY_ARRAY[2], text(0, R.id.textView1));
+		assertEquals(Constants.MY_ARRAY[1], text(0, R.id.textView1));
 
 		click(R.id.listView2, 0, R.id.imageViewDelete);
 		answer(AlertDialog.BUTTON_POSITIVE);
