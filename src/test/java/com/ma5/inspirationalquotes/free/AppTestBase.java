@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -43,6 +44,14 @@ public abstract class AppTestBase {
 	View row(int listId, int index) {
 		ListView list = activity.findViewById(listId);
 		return list.getChildAt(index - list.getFirstVisiblePosition());
+	}
+
+	String text(int listId, int index, int viewId) {
+		return ((TextView) row(listId, index).findViewById(viewId)).getText().toString();
+	}
+
+	int count(int listId) {
+		return ((ListView) activity.findViewById(listId)).getAdapter().getCount();
 	}
 
 	/** Clicks the view with this id on the given row of the list. */

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,14 +35,6 @@ public class CustomScreenTest extends AppTestBase {
 		List<String> quotes = ops.getAllCards();
 		ops.close();
 		return quotes;
-	}
-
-	String text(int index, int viewId) {
-		return ((TextView) row(R.id.listViewCustom, index).findViewById(viewId)).getText().toString();
-	}
-
-	int count() {
-		return ((ListView) activity.findViewById(R.id.listViewCustom)).getAdapter().getCount();
 	}
 
 	/** Types into the open quote dialog and presses OK. */
@@ -77,8 +67,8 @@ public class CustomScreenTest extends AppTestBase {
 
 		assertEquals(Arrays.asList("First", "Second"), stored());
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.listViewCustom).getVisibility());
-		assertEquals("Card 2", text(1, R.id.textViewCounterCustom));
-		assertEquals("Second", text(1, R.id.textViewQouteCustom));
+		assertEquals("Card 2", text(R.id.listViewCustom, 1, R.id.textViewCounterCustom));
+		assertEquals("Second", text(R.id.listViewCustom, 1, R.id.textViewQouteCustom));
 
 		activity.findViewById(R.id.buttonAddQuoteCustom).performClick();
 		type("");
@@ -95,7 +85,7 @@ public class CustomScreenTest extends AppTestBase {
 		type("Changed");
 
 		assertEquals(Arrays.asList("First", "Changed"), stored());
-		assertEquals("Changed", text(1, R.id.textViewQouteCustom));
+		assertEquals("Changed", text(R.id.listViewCustom, 1, R.id.textViewQouteCustom));
 
 		click(R.id.listViewCustom, 1, R.id.imageVeiwEditCustom);
 		type("");
@@ -112,9 +102,9 @@ public class CustomScreenTest extends AppTestBase {
 		answer(AlertDialog.BUTTON_POSITIVE);
 
 		assertEquals(Arrays.asList("First"), stored());
-		assertEquals(1, count());
-		assertEquals("Card 1", text(0, R.id.textViewCounterCustom));
-		assertEquals("First", text(0, R.id.textViewQouteCustom));
+		assertEquals(1, count(R.id.listViewCustom));
+		assertEquals("Card 1", text(R.id.listViewCustom, 0, R.id.textViewCounterCustom));
+		assertEquals("First", text(R.id.listViewCustom, 0, R.id.textViewQouteCustom));
 	}
 
 	@Test

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,12 +24,8 @@ public class FavoritesScreenTest extends AppTestBase {
 		selectTab(1);
 	}
 
-	String text(int index, int viewId) {
-		return ((TextView) row(R.id.listView2, index).findViewById(viewId)).getText().toString();
-	}
-
-	int count() {
-		return ((ListView) activity.findViewById(R.id.listView2)).getAdapter().getCount();
+	boolean ticked(int index) {
+		return ((CheckBox) row(R.id.listView1, index).findViewById(R.id.checkBox1)).isChecked();
 	}
 
 	@Test
@@ -40,11 +34,11 @@ public class FavoritesScreenTest extends AppTestBase {
 
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.listView2).getVisibility());
 		assertEquals(View.INVISIBLE, activity.findViewById(R.id.textViewFavoritesEmpty).getVisibility());
-		assertEquals(2, count());
-		assertEquals("Card 1", text(0, R.id.textView2));
-		assertEquals(Constants.MY_ARRAY[0], text(0, R.id.textView1));
-		assertEquals("Card 2", text(1, R.id.textView2));
-		assertEquals(Constants.MY_ARRAY[2], text(1, R.id.textView1));
+		assertEquals(2, count(R.id.listView2));
+		assertEquals("Card 1", text(R.id.listView2, 0, R.id.textView2));
+		assertEquals(Constants.MY_ARRAY[0], text(R.id.listView2, 0, R.id.textView1));
+		assertEquals("Card 2", text(R.id.listView2, 1, R.id.textView2));
+		assertEquals(Constants.MY_ARRAY[2], text(R.id.listView2, 1, R.id.textView1));
 	}
 
 	@Test
@@ -77,19 +71,19 @@ public class FavoritesScreenTest extends AppTestBase {
 		assertEquals("Remove From Favorites ?", shadowOf(dialog()).getMessage());
 		answer(AlertDialog.BUTTON_POSITIVE);
 
-		assertEquals(1, count());
-		assertEquals("Card 1", text(0, R.id.textView2));
-		assertEquals(Constants.MY_ARRAY[1], text(0, R.id.textView1));
+		assertEquals(1, count(R.id.listView2));
+		assertEquals("Card 1", text(R.id.listView2, 0, R.id.textView2));
+		assertEquals(Constants.MY_ARRAY[1], text(R.id.listView2, 0, R.id.textView1));
 
 		click(R.id.listView2, 0, R.id.imageViewDelete);
 		answer(AlertDialog.BUTTON_POSITIVE);
 
-		assertEquals(0, count());
+		assertEquals(0, count(R.id.listView2));
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.textViewFavoritesEmpty).getVisibility());
 
 		selectTab(0);
-		assertFalse(((CheckBox) row(R.id.listView1, 1).findViewById(R.id.checkBox1)).isChecked());
-		assertFalse(((CheckBox) row(R.id.listView1, 2).findViewById(R.id.checkBox1)).isChecked());
+		assertFalse(ticked(1));
+		assertFalse(ticked(2));
 	}
 
 	@Test
@@ -99,9 +93,9 @@ public class FavoritesScreenTest extends AppTestBase {
 		click(R.id.listView2, 0, R.id.imageViewDelete);
 		answer(AlertDialog.BUTTON_NEGATIVE);
 
-		assertEquals(1, count());
+		assertEquals(1, count(R.id.listView2));
 		selectTab(0);
-		assertTrue(((CheckBox) row(R.id.listView1, 1).findViewById(R.id.checkBox1)).isChecked());
+		assertTrue(ticked(1));
 	}
 
 }

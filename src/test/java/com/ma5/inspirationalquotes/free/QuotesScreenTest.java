@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.ActionBar;
 import android.content.Context;
 import android.database.Cursor;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,11 +24,10 @@ public class QuotesScreenTest extends AppTestBase {
 		assertEquals("Custom", bar.getTabAt(2).getText());
 		assertEquals(0, bar.getSelectedNavigationIndex());
 
-		ListView list = activity.findViewById(R.id.listView1);
-		assertEquals(100, list.getAdapter().getCount());
-		assertEquals("Card 1", ((TextView) row(R.id.listView1, 0).findViewById(R.id.textView2)).getText());
-		assertEquals(Constants.MY_ARRAY[0], ((TextView) row(R.id.listView1, 0).findViewById(R.id.textView1)).getText());
-		assertEquals("Card 2", ((TextView) row(R.id.listView1, 1).findViewById(R.id.textView2)).getText());
+		assertEquals(100, count(R.id.listView1));
+		assertEquals("Card 1", text(R.id.listView1, 0, R.id.textView2));
+		assertEquals(Constants.MY_ARRAY[0], text(R.id.listView1, 0, R.id.textView1));
+		assertEquals("Card 2", text(R.id.listView1, 1, R.id.textView2));
 	}
 
 	@Test
