@@ -177,7 +177,7 @@ public class CustomFragment extends Fragment {
 							// after some mili seconds refresh the listView
 							handler.postDelayed(new Runnable() {
 								public void run() {
-									initListView();
+									if (isAdded()) initListView();
 								}
 							}, 700);
 
@@ -437,7 +437,7 @@ public class CustomFragment extends Fragment {
 							// after some mili seconds refresh the listView
 							myHandler.postDelayed(new Runnable() {
 								public void run() {
-									initListView();
+									if (isAdded()) initListView();
 								}
 							}, 700);
 

@@ -250,13 +250,13 @@ public class FavoriteFragment extends Fragment {
 									editor.commit();
 									
 									// The 700 ms delay lets the disappear animation play before
-									// the list is rebuilt.
+									// the list is rebuilt, unless the screen was left meanwhile.
 									myHandler.postDelayed(new Runnable() {
 										
 										@Override
 										public void run() {
 											
-											initListView();
+											if (isAdded()) initListView();
 											
 										}
 									}, 700);

@@ -62,6 +62,7 @@ public class FavoritesOperations {
 		c.moveToPosition(position);
 		
 	    int id = c.getInt(0);
+	    c.close();
 	    
 	    database.delete(DataBaseWrapper.FAVORITES_TABLE, DataBaseWrapper.CARD_ID + " = " 
 	    		+ id, null);

@@ -69,6 +69,12 @@ public abstract class AppTestBase {
 		settle();
 	}
 
+	/** Presses the dialog button and shows another tab before the 700 ms refresh is due. */
+	void answerAndLeave(int button, int tab) {
+		dialog().getButton(button).performClick();
+		selectTab(tab);
+	}
+
 	void assertShared(String quote) {
 		Intent chooser = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

@@ -120,6 +120,20 @@ public class CustomScreenTest extends AppTestBase {
 	}
 
 	@Test
+	public void leavingBeforeTheRefreshKeepsTheDeletes() {
+		custom("First", "Second");
+
+		click(R.id.listViewCustom, 1, R.id.imageViewDeleteCustom);
+		answerAndLeave(AlertDialog.BUTTON_POSITIVE, 0);
+		assertEquals(Arrays.asList("First"), stored());
+
+		selectTab(2);
+		activity.findViewById(R.id.buttonDeleteAllCustom).performClick();
+		answerAndLeave(AlertDialog.BUTTON_POSITIVE, 0);
+		assertEquals(0, stored().size());
+	}
+
+	@Test
 	public void shareOffersTheQuote() {
 		custom("First", "Second");
 		click(R.id.listViewCustom, 1, R.id.imageViewShareCustom);

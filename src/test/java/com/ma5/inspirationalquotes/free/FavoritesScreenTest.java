@@ -87,6 +87,16 @@ public class FavoritesScreenTest extends AppTestBase {
 	}
 
 	@Test
+	public void leavingBeforeTheRefreshStillRemovesTheFavorite() {
+		favorites(1);
+
+		click(R.id.listView2, 0, R.id.imageViewDelete);
+		answerAndLeave(AlertDialog.BUTTON_POSITIVE, 0);
+
+		assertFalse(ticked(1));
+	}
+
+	@Test
 	public void cancelKeepsTheFavorite() {
 		favorites(1);
 
