@@ -15,7 +15,7 @@ public class DataBaseWrapper extends SQLiteOpenHelper{
 	 * The column constants used here are compile-time constants, so using them before their
 	 * declarations below is fine.
 	 */
-	private static final String DATABASE_CREATE_MESSAGES = "CREATE TABLE "
+	private static final String CREATE_FAVORITES_TABLE = "CREATE TABLE "
 			+ "IF NOT EXISTS" + " " + DataBaseWrapper.FAVORITES_TABLE + "(" 
 			+ DataBaseWrapper.CARD_ID + " " + "integer primary key autoincrement, " 
 			+ DataBaseWrapper.CARD_CONTENTS + " " + "text not null, " 
@@ -26,9 +26,9 @@ public class DataBaseWrapper extends SQLiteOpenHelper{
 			+ DataBaseWrapper.CUSTOM_CARD_ID + " " + "integer primary key autoincrement, " 
 			+ DataBaseWrapper.CUSTOM_CARD_CONTENTS + " " + "text not null );"; 
 
-	public DataBaseWrapper(final Context me_c) {
-		super(me_c, DATABASE_NAME, null, DATABASE_VERSION);
-		context = me_c;
+	public DataBaseWrapper(final Context context) {
+		super(context, DATABASE_NAME, null, DATABASE_VERSION);
+		this.context = context;
 		}
 
 	public static final String CARD_ID = "_id";
@@ -46,7 +46,7 @@ public class DataBaseWrapper extends SQLiteOpenHelper{
 	@Override
 	public void onCreate(final SQLiteDatabase db) {
 		
-		db.execSQL(DATABASE_CREATE_MESSAGES);
+		db.execSQL(CREATE_FAVORITES_TABLE);
 		db.execSQL(CREATE_CUSTOM_TABLE);
 		
 	}
