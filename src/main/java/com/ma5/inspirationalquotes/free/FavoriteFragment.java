@@ -80,7 +80,7 @@ public class FavoriteFragment extends Fragment {
 		
 		ops.open();
 		
-		List<Favorite> FAVORITES = ops.getAllCards();
+		List<Favorite> favorites = ops.getAllCards();
 		
 		ops.close();
 		
@@ -90,7 +90,7 @@ public class FavoriteFragment extends Fragment {
 		listView.setAdapter(adapter);
 		
 		// An empty table hides the list and shows the empty-state text instead.
-		if(FAVORITES.size()>0){
+		if(favorites.size()>0){
 			listView.setVisibility(View.VISIBLE);
 			txtFavEmpty.setVisibility(View.INVISIBLE);
 		}else{

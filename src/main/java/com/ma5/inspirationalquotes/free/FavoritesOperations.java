@@ -16,7 +16,7 @@ public class FavoritesOperations {
 	
 	private Context context;
 	private SQLiteDatabase database;
-	private String[] KEYWORD_TABLE_COLUMNS = { DataBaseWrapper.CARD_ID, 
+	private String[] FAVORITES_TABLE_COLUMNS = { DataBaseWrapper.CARD_ID, 
 			DataBaseWrapper.CARD_CONTENTS, 
 			DataBaseWrapper.CARD_POSITION};
 	
@@ -56,7 +56,7 @@ public class FavoritesOperations {
 	 */
 	public void deleteCard(int position) {
 		
-		Cursor c = database.query(DataBaseWrapper.FAVORITES_TABLE, KEYWORD_TABLE_COLUMNS, null, null
+		Cursor c = database.query(DataBaseWrapper.FAVORITES_TABLE, FAVORITES_TABLE_COLUMNS, null, null
 				, null, null, null);
 		
 		c.moveToPosition(position);
@@ -84,10 +84,10 @@ public class FavoritesOperations {
 	
 	public List<Favorite> getAllCards() { 
 		
-		List<Favorite> FAVORITES = new ArrayList<Favorite>();
+		List<Favorite> favorites = new ArrayList<Favorite>();
 		
-		// The column indices 1 and 2 below follow the order of KEYWORD_TABLE_COLUMNS.
-		Cursor c = database.query(DataBaseWrapper.FAVORITES_TABLE, KEYWORD_TABLE_COLUMNS, null, null
+		// The column indices 1 and 2 below follow the order of FAVORITES_TABLE_COLUMNS.
+		Cursor c = database.query(DataBaseWrapper.FAVORITES_TABLE, FAVORITES_TABLE_COLUMNS, null, null
 				, null, null, null);
 		
 	    // On an empty table the cursor is already after the last row, so an empty list is
@@ -102,13 +102,13 @@ public class FavoritesOperations {
 	    	
 	    	c.moveToNext();
 	    	
-	    	FAVORITES.add(favorite);
+	    	favorites.add(favorite);
 	    	
 	    }
 	    
 	    c.close();
 	    
-	    return FAVORITES;
+	    return favorites;
 	    
 	}
 	
