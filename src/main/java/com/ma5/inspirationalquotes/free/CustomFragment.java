@@ -154,12 +154,12 @@ public class CustomFragment extends Fragment {
 				// a list for me to check size of custom
 				CustomOperations op = new CustomOperations(getActivity());
 				op.open();
-				List<String> mmm = op.getAllCards();
+				List<String> cards = op.getAllCards();
 				op.close();
 
 				// With no stored quotes, the confirm dialog is never shown and the tap only plays
 				// the click animation.
-				if (mmm.size() > 0) {
+				if (cards.size() > 0) {
 
 					AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 					builder.setTitle("Options").setMessage("Are You Sure ?").setPositiveButton("Yes", new DialogInterface.OnClickListener() {
@@ -207,7 +207,7 @@ public class CustomFragment extends Fragment {
 	public void initListView() {
 		CustomOperations op = new CustomOperations(getActivity());
 		op.open();
-		List<String> mmm = op.getAllCards();
+		List<String> cards = op.getAllCards();
 		op.close();
 
 		CustomAdapter adapter = new CustomAdapter(getActivity(), metrics);
@@ -215,7 +215,7 @@ public class CustomFragment extends Fragment {
 
 		// When empty, the delete-all button becomes GONE and takes no space. The list becomes
 		// INVISIBLE and keeps its space.
-		if (mmm.size() > 0) {
+		if (cards.size() > 0) {
 			listView.setVisibility(View.VISIBLE);
 			txtFavEmpty.setVisibility(View.INVISIBLE);
 			btnDeleteAll.setVisibility(View.VISIBLE);
