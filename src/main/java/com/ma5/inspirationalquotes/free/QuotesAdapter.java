@@ -71,8 +71,6 @@ public class QuotesAdapter extends BaseAdapter {
 
 		View card = convertView;
 
-		final int myPosition = position;
-
 		if (card == null) {
 
 			card = inflater.inflate(R.layout.card, null, false);
@@ -91,7 +89,7 @@ public class QuotesAdapter extends BaseAdapter {
 
 				imgShare.startAnimation(animationZoomOut);
 
-				String shareBody = Constants.MY_ARRAY[myPosition];
+				String shareBody = Constants.MY_ARRAY[position];
 
 				Intent shareIntent = new Intent();
 				shareIntent.setAction(Intent.ACTION_SEND);
@@ -114,7 +112,7 @@ public class QuotesAdapter extends BaseAdapter {
 
 				ClipboardManager clipboard = (ClipboardManager) context
 						.getSystemService(Context.CLIPBOARD_SERVICE);
-				clipboard.setText(Constants.MY_ARRAY[myPosition]);
+				clipboard.setText(Constants.MY_ARRAY[position]);
 
 				Toast.makeText(context, "text copyed successfuly!",
 						Toast.LENGTH_SHORT).show();
@@ -152,7 +150,7 @@ public class QuotesAdapter extends BaseAdapter {
 					FavoritesOperations ops = new FavoritesOperations(context);
 					ops.open();
 					// Removes by text, so every favorite row holding this quote is deleted.
-					ops.deleteCard(Constants.MY_ARRAY[myPosition]);
+					ops.deleteCard(Constants.MY_ARRAY[position]);
 					ops.close();
 
 					Toast.makeText(context,
